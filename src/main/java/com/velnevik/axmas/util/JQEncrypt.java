@@ -46,7 +46,7 @@ public class JQEncrypt {
         // 针对字节数组的加密算法：
         //     1.压缩
     	byte[] compressBytes = null;
-    	compressBytes = g.compress(inputbytes);
+    	compressBytes = GZip.compress(inputbytes);
         //     2.base64
         byte[] base64bytes = null;
         base64bytes = Base64.encodeBytesToBytes(compressBytes);
@@ -72,7 +72,7 @@ public class JQEncrypt {
         debase64bytes = Base64.decode(exchangeBytes);
         //      3.解压缩
         byte[] uncompressBytes = null;
-        uncompressBytes = g.uncompress(debase64bytes);
+        uncompressBytes = GZip.uncompress(debase64bytes);
         return uncompressBytes;
     }
     
