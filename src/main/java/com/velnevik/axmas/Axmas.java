@@ -65,11 +65,8 @@ public class Axmas {
 		String data = "（错误）";
 		try {
 			HttpEntity entity = result.getEntity();
-			StringBuffer buffer = new StringBuffer();
-			buffer.append(EntityUtils.toString(entity, "UTF-8"));
-			JSONObject json = new JSONObject(JQEncrypt.decrypt(buffer.toString()));
-			String msg = json.getString("title");
-			data = msg;
+			JSONObject json = new JSONObject(JQEncrypt.decrypt(EntityUtils.toString(entity, "UTF-8")));
+			data = json.getString("title");
 		} catch (Exception e) {
 		}
 		return data;

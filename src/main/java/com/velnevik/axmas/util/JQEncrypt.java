@@ -45,14 +45,11 @@ public class JQEncrypt {
     public static byte[] encrypt(byte[] inputbytes) throws Exception {
         // 针对字节数组的加密算法：
         //     1.压缩
-    	byte[] compressBytes = null;
-    	compressBytes = GZip.compress(inputbytes);
+    	byte[] compressBytes = GZip.compress(inputbytes);
         //     2.base64
-        byte[] base64bytes = null;
-        base64bytes = Base64.encodeBytesToBytes(compressBytes);
+        byte[] base64bytes = Base64.encodeBytesToBytes(compressBytes);
         //     3.交换字节顺序并加入加密因子
-        byte[] exchangeBytes = null;
-        exchangeBytes = exchangeBytes(base64bytes);
+        byte[] exchangeBytes = exchangeBytes(base64bytes);
         return exchangeBytes;
     }
     
@@ -65,14 +62,11 @@ public class JQEncrypt {
     public static byte[] decrypt(byte[] inputbytes) throws Exception {
         // 针对字节数组的解密算法:
         //     1.交换字节顺序并去除加密因子
-        byte[] exchangeBytes = null;
-        exchangeBytes = exchangeBytes(inputbytes);
+        byte[] exchangeBytes = exchangeBytes(inputbytes);
         //     2.debase64
-        byte[] debase64bytes = null;
-        debase64bytes = Base64.decode(exchangeBytes);
+        byte[] debase64bytes = Base64.decode(exchangeBytes);
         //      3.解压缩
-        byte[] uncompressBytes = null;
-        uncompressBytes = GZip.uncompress(debase64bytes);
+        byte[] uncompressBytes = GZip.uncompress(debase64bytes);
         return uncompressBytes;
     }
     
