@@ -19,7 +19,6 @@ public class Axmas {
 		Gson gson = new Gson();
 		Token token = gson.fromJson(tokenstr, Token.class);
 		
-		Map<String, String> headers = new HashMap<String, String>();
 		Map<String, Object> files = new HashMap<String, Object>();
 		
 		JSONObject xmasjson = new JSONObject();
